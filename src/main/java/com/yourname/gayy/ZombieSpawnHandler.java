@@ -4,6 +4,8 @@ import java.util.Random;
 
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.Item;
@@ -175,9 +177,8 @@ public class ZombieSpawnHandler {
               
            case 2: // Tank
                zombie.func_195064_c(new EffectInstance(Effects.field_76429_m, Integer.MAX_VALUE, 1, false, false));
-               // This multiplier scales starting health against the unchanged maximum. Any value
-               // above 1 asks for more health than the maximum allows.
-               zombie.func_70606_j(zombie.func_110138_aP() * ModConfig.TANK_HEALTH_MULTIPLIER);
+               // The maximum health is raised by the multiplier and the zombie starts at full health.
+               multiplyMaxHealth(zombie, ModConfig.TANK_HEALTH_MULTIPLIER);
                if (ModConfig.SHOW_ELITE_NAMES) {
                    zombie.func_200203_b(new StringTextComponent("§6Tank Zombie"));
                    zombie.func_174805_g(false);
@@ -206,7 +207,7 @@ public class ZombieSpawnHandler {
                zombie.func_195064_c(new EffectInstance(Effects.field_76429_m, Integer.MAX_VALUE, 0, false, false));
                // This uses the same maximum-health scaling as Tank, but with its own config
                // multiplier.
-               zombie.func_70606_j(zombie.func_110138_aP() * ModConfig.ALPHA_HEALTH_MULTIPLIER);
+               multiplyMaxHealth(zombie, ModConfig.ALPHA_HEALTH_MULTIPLIER);
                if (ModConfig.SHOW_ELITE_NAMES) {
                    zombie.func_200203_b(new StringTextComponent("§5§lALPHA ZOMBIE"));
                    zombie.func_174805_g(false);
@@ -223,7 +224,7 @@ public class ZombieSpawnHandler {
                zombie.func_195064_c(new EffectInstance(Effects.field_76421_d, Integer.MAX_VALUE, 0, false, false));
                // The factor is hard-coded at 3.0 and is not taken from config, unlike Tank and
                // Alpha.
-               zombie.func_70606_j(zombie.func_110138_aP() * 3.0F);
+               multiplyMaxHealth(zombie, 3.0F);
                if (ModConfig.SHOW_ELITE_NAMES) {
                    zombie.func_200203_b(new StringTextComponent("§8§lJUGGERNAUT"));
                    zombie.func_174805_g(false);
@@ -270,6 +271,14 @@ public class ZombieSpawnHandler {
       
        // The log prints the custom name, so it may include the formatting codes set above.
        SmartZombiesMod.LOGGER.info("Spawned elite zombie: {}", zombie.func_200201_e());
+   }
+
+   /**
+    * Raises the MAX_HEALTH base value by the factor, then fills health to the new maximum.
+    */
+   static void multiplyMaxHealth(LivingEntity entity, float factor) {
+       entity.func_110148_a(Attributes.field_233818_a_).func_111128_a(entity.func_110138_aP() * factor);
+       entity.func_70606_j(entity.func_110138_aP());
    }
   
    private ItemStack getRandomWeapon() {

@@ -6,11 +6,13 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -58,12 +60,13 @@ public class ZombieSpecialHandler {
        // twice.
        if (event.phase != TickEvent.Phase.END) return;
 
-       // All zombies inside the world border's bounding box are gathered, so the cost grows with
-       // the total zombie count in the world.
-       List<ZombieEntity> zombies = event.world.func_217357_a(ZombieEntity.class,
-           event.world.func_175723_af().func_222521_a().func_197752_a());
+       if (!(event.world instanceof ServerWorld)) return;
 
-       for (ZombieEntity zombie : zombies) {
+       // Every zombie in the server world's entity list is handled, so the cost grows with the
+       // total zombie count in the world.
+       for (Entity entity : ((ServerWorld) event.world).func_241136_z_()) {
+           if (!(entity instanceof ZombieEntity)) continue;
+           ZombieEntity zombie = (ZombieEntity) entity;
            // Handle name visibility based on line of sight
            updateNameAndGlowVisibility(zombie);
 

@@ -1,0 +1,75 @@
+// Stand-in for Minecraft 1.16.5: the blocks the mod names, each with its material's solidity.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class Blocks {
+    private static final Material SOLID = new Material(true);
+    private static final Material NOT_SOLID = new Material(false);
+
+    public static final Block field_150350_a = new Block(Material.field_151579_a);
+    public static final Block field_150348_b = new Block(SOLID);
+    public static final Block field_150346_d = new Block(SOLID);
+    public static final Block field_196660_k = new Block(SOLID);
+    public static final Block field_150347_e = new Block(SOLID);
+    public static final Block field_150341_Y = new Block(SOLID);
+    public static final Block field_196698_dj = new Block(SOLID);
+    public static final Block field_150357_h = new Block(SOLID);
+    public static final Block field_150424_aL = new Block(SOLID);
+    public static final Block field_150378_br = new Block(SOLID);
+    public static final Block field_150354_m = new Block(SOLID);
+    public static final Block field_150351_n = new Block(SOLID);
+    public static final Block field_150483_bI = new Block(SOLID);
+    public static final Block field_180401_cv = new Block(SOLID);
+    public static final Block field_150359_w = new Block(SOLID);
+    public static final Block field_150410_aZ = new Block(SOLID);
+    public static final Block field_150486_ae = new Block(SOLID);
+    public static final Block field_150447_bR = new Block(SOLID);
+    public static final Block field_222422_lK = new Block(SOLID);
+    public static final Block field_196662_n = new Block(SOLID);
+    public static final Block field_196664_o = new Block(SOLID);
+    public static final Block field_196666_p = new Block(SOLID);
+    public static final Block field_196668_q = new Block(SOLID);
+    public static final Block field_196670_r = new Block(SOLID);
+    public static final Block field_196672_s = new Block(SOLID);
+    public static final Block field_196617_K = new Block(SOLID);
+    public static final Block field_196618_L = new Block(SOLID);
+    public static final Block field_196619_M = new Block(SOLID);
+    public static final Block field_196620_N = new Block(SOLID);
+    public static final Block field_196621_O = new Block(SOLID);
+    public static final Block field_196623_P = new Block(SOLID);
+    public static final Block field_196626_Q = new Block(SOLID);
+    public static final Block field_196629_R = new Block(SOLID);
+    public static final Block field_196631_S = new Block(SOLID);
+    public static final Block field_196634_T = new Block(SOLID);
+    public static final Block field_196637_U = new Block(SOLID);
+    public static final Block field_196639_V = new Block(SOLID);
+    public static final Block field_180413_ao = new Block(SOLID);
+    public static final Block field_180414_ap = new Block(SOLID);
+    public static final Block field_180412_aq = new Block(SOLID);
+    public static final Block field_180411_ar = new Block(SOLID);
+    public static final Block field_180410_as = new Block(SOLID);
+    public static final Block field_180409_at = new Block(SOLID);
+    public static final Block field_196807_gj = new Block(SOLID);
+    public static final Block field_196808_gk = new Block(SOLID);
+    public static final Block field_196809_gl = new Block(SOLID);
+    public static final Block field_196810_gm = new Block(SOLID);
+    public static final Block field_196811_gn = new Block(SOLID);
+    public static final Block field_196812_go = new Block(SOLID);
+    public static final Block field_196813_gp = new Block(SOLID);
+    public static final Block field_196815_gq = new Block(SOLID);
+    public static final Block field_196816_gr = new Block(SOLID);
+    public static final Block field_196818_gs = new Block(SOLID);
+    public static final Block field_196819_gt = new Block(SOLID);
+    public static final Block field_196820_gu = new Block(SOLID);
+    public static final Block field_196821_gv = new Block(SOLID);
+    public static final Block field_196822_gw = new Block(SOLID);
+    public static final Block field_196823_gx = new Block(SOLID);
+    public static final Block field_196824_gy = new Block(SOLID);
+    public static final Block field_150355_j = new Block(NOT_SOLID);
+    public static final Block field_150353_l = new Block(NOT_SOLID);
+    public static final Block field_150384_bq = new Block(NOT_SOLID);
+    public static final Block field_150478_aa = new Block(NOT_SOLID);
+    public static final Block field_150468_ap = new Block(NOT_SOLID);
+    public static final Block field_150395_bd = new Block(NOT_SOLID);
+}
