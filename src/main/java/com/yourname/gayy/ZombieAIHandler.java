@@ -29,6 +29,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.PickaxeItem;
 import net.minecraft.item.ShovelItem;
 import net.minecraft.item.SwordItem;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -339,6 +340,7 @@ public class ZombieAIHandler {
         private BlockPos lastKnownPosition;
         private int memoryTimer;
         private int searchTimer;
+        private long rememberedTime;
 
         public ZombieMemoryGoal(ZombieEntity zombie) {
             this.zombie = zombie;
@@ -346,8 +348,15 @@ public class ZombieAIHandler {
 
         @Override
         public boolean func_75250_a() {
-            // This runs only without a target, with a stored position, and with time left. The
-            // position is set only through rememberPosition.
+            // A position told to the zombie (by a scout or a heard sound) is remembered once; a
+            // new LastKnownTime means a new position.
+            CompoundNBT data = zombie.getPersistentData();
+            if (data.func_74763_f("LastKnownTime") != rememberedTime) {
+                rememberedTime = data.func_74763_f("LastKnownTime");
+                rememberPosition(new BlockPos(data.func_74762_e("LastKnownX"), data.func_74762_e("LastKnownY"), data.func_74762_e("LastKnownZ")));
+            }
+
+            // This runs only without a target, with a stored position, and with time left.
             return zombie.func_70638_az() == null && 
                    lastKnownPosition != null && 
                    memoryTimer > 0;
