@@ -35,10 +35,6 @@ public class PathNavigator {
         moving = false;
     }
 
-    public boolean func_75500_f() {
-        return !moving;
-    }
-
     public void func_75501_e() {
         if (!moving) return;
         double dx = targetX - mob.func_226277_ct_();
