@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
+import net.minecraft.command.CommandSource;
 import net.minecraft.entity.ai.goal.GoalSelector;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.monster.ZombieEntity;
@@ -93,17 +94,17 @@ class ZombieAIHandlerTest {
     }
 
     @Test
-    void climbsALadderTowardATargetAbove() {
-        ModConfig.ENABLE_BLOCK_BUILDING = false;
-        ModConfig.ENABLE_TUNNELING = false;
+    void walksIntoAWallAndClimbsItsLadderTowardATargetAbove() throws Exception {
         ServerWorld world = Host.world(10);
-        Host.fill(world, Blocks.field_150346_d, 2, 64, -1, 2, 70, 1);
-        Host.fill(world, Blocks.field_150468_ap, 1, 64, 0, 1, 70, 0);
-        Host.player(world, "Steve", 2.5, 71, 0.5);
-        ZombieEntity zombie = Host.zombie(world, 0.5, 64, 0.5);
-        zombie.func_70661_as().func_75492_a(5.5, 64, 0.5, 1.0);
+        CommandSource source = new CommandSource(world);
+        Host.DISPATCHER.execute("smartzombies set ENABLE_BLOCK_BUILDING false", source);
+        Host.DISPATCHER.execute("smartzombies set ENABLE_TUNNELING false", source);
+        Host.fill(world, Blocks.field_150346_d, 3, 64, -2, 3, 69, 2);
+        Host.fill(world, Blocks.field_150468_ap, 2, 64, 0, 2, 69, 0);
+        Host.player(world, "Steve", 3.5, 70, 0.5);
+        ZombieEntity zombie = Host.zombie(world, -4.5, 64, 0.5);
         double highest = 0;
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 600; i++) {
             Host.tick(world, 1);
             highest = Math.max(highest, zombie.func_226278_cu_());
         }
@@ -146,6 +147,14 @@ class ZombieAIHandlerTest {
         assertFalse(tunnelsThrough(Blocks.field_150357_h));
         Host.placedBlocks().put(new BlockPos(0, 66, 0), UUID.randomUUID());
         assertFalse(tunnelsThrough(Blocks.field_150346_d));
+
+        // Walled off on its own level, it digs and walks the tunnel through to Steve
+        ServerWorld world = Host.world(15);
+        Host.fill(world, Blocks.field_150346_d, 2, 64, -3, 9, 66, 3);
+        Host.player(world, "Steve", 12.5, 64, 0.5);
+        ZombieEntity zombie = Host.zombie(world, 0.5, 64, 0.5);
+        Host.tick(world, 1200);
+        assertTrue(zombie.func_226277_ct_() > 10, "x " + zombie.func_226277_ct_());
     }
 
     @Test
@@ -169,6 +178,7 @@ class ZombieAIHandlerTest {
     void pillarsUpUnderATargetAboveAndStoresTheBlocks() throws Exception {
         ServerWorld world = Host.world(10);
         Host.fill(world, Blocks.field_150346_d, 3, 64, 0, 3, 67, 0);
+        Host.fill(world, Blocks.field_150357_h, 1, 64, 0, 1, 69, 0);
         Host.player(world, "Steve", 3.5, 68, 0.5);
         ZombieEntity zombie = Host.zombie(world, 0.5, 64, 0.5);
         Host.placedBlocks().clear();
@@ -200,14 +210,19 @@ class ZombieAIHandlerTest {
         ServerWorld world = Host.world(20);
         Host.player(world, "Steve", 10.5, 64, 0.5);
         ZombieEntity zombie = Host.zombie(world, 0.5, 64, 0.5);
+        // It walks up to Steve and stands there, stuck by the mod's measure
+        Host.tick(world, 45);
+        assertEquals(10.5, zombie.func_226277_ct_(), 0.5);
         double highest = 0;
+        double east = 0;
         for (int i = 0; i < 25; i++) {
             Host.tick(world, 1);
             highest = Math.max(highest, zombie.func_226278_cu_());
+            east = Math.max(east, zombie.func_226277_ct_());
         }
         assertTrue(highest > 64.5);
-        Host.tick(world, 100);
-        assertEquals(12.0, zombie.func_226277_ct_(), 0.5);
+        // Heading for the spot 2 blocks east of Steve until the attack goal paths to him again
+        assertTrue(east > 10.8, "x " + east);
     }
 
     @Test
