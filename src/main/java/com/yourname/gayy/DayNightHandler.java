@@ -101,8 +101,12 @@ public class DayNightHandler {
         // Only apply slowdown occasionally (every 20 ticks) to avoid stuttering
         if (world.func_82737_E() % 20 == 0) {
             // Subtract some time to make it feel like the night lasts longer
-            // The effect: time passes slower during night
-            long ticksToSubtract = (long)(slowdownFactor * 5); // Subtract 5 ticks per second max
+            // The effect: time passes slower during night. Taking back 20 * s / (1 + s) ticks every
+            // 20 ticks makes the night last (1 + s) times as long; the fraction carries over from
+            // one second to the next.
+            double perSecond = 20 * slowdownFactor / (1 + slowdownFactor);
+            long second = world.func_82737_E() / 20;
+            long ticksToSubtract = (long)(perSecond * (second + 1)) - (long)(perSecond * second);
 
             if (ticksToSubtract > 0) {
                 // Moving the world time backwards here also lowers the day number derived from it,
@@ -128,9 +132,9 @@ public class DayNightHandler {
         // Calculate how much slower time should be during night
         float slowdown = (targetNightDuration - normalNightDuration) / normalNightDuration;
 
-        // This reduces to extension / 10917. For example, 2400 ticks gives about 0.22, times 5 is
-        // 1.1, which truncates to 1 tick every 20 ticks. The maximum of 12000 gives about 1.10,
-        // times 5 is 5.5, which truncates to 5 ticks.
+        // This reduces to extension / 10917. For example, 2400 ticks gives about 0.22, so about
+        // 3.6 ticks are taken back every 20 ticks. The maximum of 12000 gives about 1.10, so about
+        // 10.5 ticks.
         return slowdown;
     }
 
@@ -140,13 +144,14 @@ public class DayNightHandler {
     public static String getProgressInfo(ServerWorld world) {
         // Same day math as onWorldTick, which divides game time by NORMAL_DAY_LENGTH.
         long currentDay = world.func_72820_D() / 24000L;
+        long progressionDay = currentDay;
 
-        // Cap at max progression
-        if (currentDay > MAX_PROGRESSION_DAY) {
-            currentDay = MAX_PROGRESSION_DAY;
+        // Cap at max progression; the message still tells the real day
+        if (progressionDay > MAX_PROGRESSION_DAY) {
+            progressionDay = MAX_PROGRESSION_DAY;
         }
 
-        int completedCycles = (int)(currentDay / DAYS_PER_CYCLE);
+        int completedCycles = (int)(progressionDay / DAYS_PER_CYCLE);
 
         int extensionTicks = completedCycles * (int)NIGHT_EXTENSION_PER_CYCLE;
         double extensionMinutes = extensionTicks / 1200.0;
@@ -154,7 +159,7 @@ public class DayNightHandler {
         // increase in 10 days".
         int daysUntilNext = DAYS_PER_CYCLE - (int)(currentDay % DAYS_PER_CYCLE);
 
-        // Only day 50 can reach this, because the cap above clamps every later day to 50.
+        // Day 50 and every later day reach this.
         if (currentDay >= MAX_PROGRESSION_DAY) {
             // The leading section-sign code tints the text in the Minecraft chat.
             return String.format("§cDay %d: Night progression MAXED at +%.1f minutes", currentDay, extensionMinutes);

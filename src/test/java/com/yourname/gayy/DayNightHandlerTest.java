@@ -14,32 +14,34 @@ class DayNightHandlerTest {
         ModConfig.loadDefaults();
     }
 
-    /** How far the day time moves over 20 ticks of the night of that day */
-    private static long nightTimePassedOver20Ticks(long day) {
+    /** How many ticks the night of that day lasts, from dusk until the day time leaves the night */
+    private static long nightLength(long day) {
         ServerWorld world = Host.world(1);
-        long start = day * 24000L + 13000L;
-        world.func_241114_a_(start);
-        Host.tick(world, 20);
-        return world.func_72820_D() - start;
+        world.func_241114_a_(day * 24000L + 12542L);
+        long ticks = 0;
+        while (world.func_72820_D() % 24000L <= 23459L) {
+            Host.tick(world, 1);
+            ticks++;
+        }
+        return ticks;
     }
 
     @Test
-    void nightsRunSlowerFromDayTen() {
-        assertEquals(20, nightTimePassedOver20Ticks(9));
-        assertEquals(19, nightTimePassedOver20Ticks(10));
-        assertEquals(18, nightTimePassedOver20Ticks(20));
+    void nightsGrowTwoMinutesEveryTenDaysUpToDayFifty() {
+        assertEquals(10918, nightLength(9));
+        assertEquals(10918 + 2400, nightLength(10), 20);
+        assertEquals(10918 + 4800, nightLength(20), 20);
+        assertEquals(10918 + 12000, nightLength(50), 20);
+        assertEquals(10918 + 12000, nightLength(70), 20);
         ModConfig.ENABLE_PROGRESSIVE_NIGHTS = false;
-        assertEquals(20, nightTimePassedOver20Ticks(20));
+        assertEquals(10918, nightLength(20));
     }
 
     @Test
-    void extensionAndProgressStopAtDayFifty() {
-        assertEquals(15, nightTimePassedOver20Ticks(50));
-        assertEquals(15, nightTimePassedOver20Ticks(70));
-
+    void progressInfoTellsTheDayAndStopsGrowingAtDayFifty() {
         ServerWorld world = Host.world(1);
         world.func_241114_a_(70 * 24000L);
-        assertEquals("§cDay 50: Night progression MAXED at +10.0 minutes", DayNightHandler.getProgressInfo(world));
+        assertEquals("§cDay 70: Night progression MAXED at +10.0 minutes", DayNightHandler.getProgressInfo(world));
         world.func_241114_a_(15 * 24000L);
         assertEquals("§eDay 15: Night is +2.0 minutes longer (next increase in 5 days)", DayNightHandler.getProgressInfo(world));
     }
