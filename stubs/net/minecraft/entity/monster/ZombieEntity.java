@@ -1,12 +1,22 @@
-// Stand-in for Minecraft 1.16.5: a zombie, undead; it starts with no goals of its own here.
+// Stand-in for Minecraft 1.16.5: a zombie, undead. As Minecraft's, it is made with its own goals;
+// here those of them that the stand-in has.
 package net.minecraft.entity.monster;
 
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.ai.goal.LookAtGoal;
+import net.minecraft.entity.ai.goal.LookRandomlyGoal;
+import net.minecraft.entity.ai.goal.WaterAvoidingRandomWalkingGoal;
+import net.minecraft.entity.ai.goal.ZombieAttackGoal;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.world.World;
 
 public class ZombieEntity extends MonsterEntity {
     public ZombieEntity(EntityType<? extends ZombieEntity> type, World world) {
         super(type, world);
+        field_70714_bg.func_75776_a(8, new LookAtGoal(this, PlayerEntity.class, 8.0F));
+        field_70714_bg.func_75776_a(8, new LookRandomlyGoal(this));
+        field_70714_bg.func_75776_a(2, new ZombieAttackGoal(this, 1.0D, false));
+        field_70714_bg.func_75776_a(7, new WaterAvoidingRandomWalkingGoal(this, 1.0D));
     }
 
     @Override

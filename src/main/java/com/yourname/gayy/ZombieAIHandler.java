@@ -50,7 +50,7 @@ public class ZombieAIHandler {
      * around. Optional goals leave gaps in the numbering when their config flag is off.
      */
     public static void enhanceZombieAI(ZombieEntity zombie) {
-        zombie.field_70714_bg.func_220888_c().forEach(goal -> {
+        new ArrayList<>(zombie.field_70714_bg.field_220892_d).forEach(goal -> {
             zombie.field_70714_bg.func_85156_a(goal.func_220772_j());
         });
         

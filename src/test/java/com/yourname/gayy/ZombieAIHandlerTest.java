@@ -23,6 +23,8 @@ import net.minecraft.item.Items;
 import net.minecraft.tileentity.ChestTileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
 class ZombieAIHandlerTest {
 
@@ -43,6 +45,11 @@ class ZombieAIHandlerTest {
             + "ZombieBreakBlockGoal,ZombiePlaceBlockGoal,ZombieAttackGoal,ZombieMemoryGoal,ZombieSmartNavigationGoal,"
             + "LongRangeTargetGoal,WaterAvoidingRandomWalkingGoal,LookAtGoal,LookRandomlyGoal", goalNames(zombie.field_70714_bg));
         assertEquals(2, zombie.field_70715_bh.field_220892_d.size());
+        // Joining again, as when its chunk loads, while its goals run
+        Host.player(world, "Steve", 1.5, 64, 0.5);
+        Host.tick(world, 2);
+        MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(zombie, world));
+        assertEquals(14, zombie.field_70714_bg.field_220892_d.size());
 
         ModConfig.ENABLE_CLIMBING = false;
         ModConfig.ENABLE_CHEST_BREAKING = false;
