@@ -615,9 +615,9 @@ public class ZombieAIHandler {
 
             for (double i = 0; i < distance; i += 2) {
                 double ratio = i / distance;
-                int x = (int)(zombiePos.func_177958_n() + dx * ratio);
-                int y = (int)(zombiePos.func_177956_o() + dy * ratio + 1);
-                int z = (int)(zombiePos.func_177952_p() + dz * ratio);
+                int x = (int)Math.floor(zombiePos.func_177958_n() + dx * ratio);
+                int y = (int)Math.floor(zombiePos.func_177956_o() + dy * ratio + 1);
+                int z = (int)Math.floor(zombiePos.func_177952_p() + dz * ratio);
                 BlockPos checkPos = new BlockPos(x, y, z);
                 
                 if (!zombie.field_70170_p.func_180495_p(checkPos).func_185904_a().func_76220_a()) {
@@ -1101,6 +1101,14 @@ public class ZombieAIHandler {
                         tunnelPath = null;
                     }
                 }
+            } else {
+                // Walk up to the next block of the tunnel, as past a gap in it
+                zombie.func_70661_as().func_75492_a(
+                    tunnelTarget.func_177958_n() + 0.5D,
+                    tunnelTarget.func_177956_o(),
+                    tunnelTarget.func_177952_p() + 0.5D,
+                    1.0D
+                );
             }
         }
         
@@ -1170,9 +1178,9 @@ public class ZombieAIHandler {
             
             for (double i = 0; i < dist; i += 1.0) {
                 double ratio = i / dist;
-                int x = (int)(start.func_177958_n() + dx * ratio);
-                int y = (int)(start.func_177956_o() + dy * ratio);
-                int z = (int)(start.func_177952_p() + dz * ratio);
+                int x = (int)Math.floor(start.func_177958_n() + dx * ratio);
+                int y = (int)Math.floor(start.func_177956_o() + dy * ratio);
+                int z = (int)Math.floor(start.func_177952_p() + dz * ratio);
                 BlockPos checkPos = new BlockPos(x, y, z);
                 
                 if (world.func_180495_p(checkPos).func_185904_a().func_76220_a()) {

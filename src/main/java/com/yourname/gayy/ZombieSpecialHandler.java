@@ -261,9 +261,13 @@ public class ZombieSpecialHandler {
                scout.func_70661_as().func_75499_g();
                double dx = scout.func_226277_ct_() - target.func_226277_ct_();
                double dz = scout.func_226281_cx_() - target.func_226281_cx_();
-               // The length cannot be 0 here only if the two positions differ horizontally. If
-               // they match, the division produces NaN coordinates.
+               // Directly above or below the player there is no way away, so the scout steps off
+               // along x.
                double len = Math.sqrt(dx * dx + dz * dz);
+               if (len == 0) {
+                   dx = 1;
+                   len = 1;
+               }
                scout.func_70661_as().func_75492_a(scout.func_226277_ct_() + (dx / len) * 5,
                    scout.func_226278_cu_(), scout.func_226281_cx_() + (dz / len) * 5, 1.5);
            } else if (distance > 25) {
@@ -365,11 +369,11 @@ public class ZombieSpecialHandler {
        // Ray cast from player to zombie
        for (double i = 0; i < dist; i += 1.0) {
            double ratio = i / dist;
-           int x = (int)(playerPos.func_177958_n() + dx * ratio);
-           // The 1.5 offset is added before the int cast, so it raises the sampled Y by one or two
+           int x = (int)Math.floor(playerPos.func_177958_n() + dx * ratio);
+           // The 1.5 offset is added before rounding down, so it raises the sampled Y by one or two
            // blocks depending on the fractional part.
-           int y = (int)(playerPos.func_177956_o() + dy * ratio + 1.5); // Eye height
-           int z = (int)(playerPos.func_177952_p() + dz * ratio);
+           int y = (int)Math.floor(playerPos.func_177956_o() + dy * ratio + 1.5); // Eye height
+           int z = (int)Math.floor(playerPos.func_177952_p() + dz * ratio);
 
            BlockPos checkPos = new BlockPos(x, y, z);
 
