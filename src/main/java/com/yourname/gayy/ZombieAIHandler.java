@@ -309,7 +309,7 @@ public class ZombieAIHandler {
         @Override
         public void func_75246_d() {
             checkDelay++;
-            if (checkDelay < ModConfig.CLIMB_CHECK_DELAY) return; // USE CONFIG
+            if (checkDelay < ModConfig.CLIMB_CHECK_DELAY) return;
             checkDelay = 0;
 
             BlockPos zombiePos = zombie.func_233580_cy_();
@@ -328,7 +328,7 @@ public class ZombieAIHandler {
                 if (blockInFront == Blocks.field_150468_ap || blockInFront == Blocks.field_150395_bd ||
                     blockAbove == Blocks.field_150468_ap || blockAbove == Blocks.field_150395_bd) {
                     // CLIMB_SPEED replaces the vertical motion while horizontal motion is kept.
-                    zombie.func_213293_j(zombie.func_213322_ci().field_72450_a, ModConfig.CLIMB_SPEED, zombie.func_213322_ci().field_72449_c); // USE CONFIG
+                    zombie.func_213293_j(zombie.func_213322_ci().field_72450_a, ModConfig.CLIMB_SPEED, zombie.func_213322_ci().field_72449_c);
                 }
             }
         }
@@ -450,11 +450,11 @@ public class ZombieAIHandler {
             
             // Movement is measured once every STUCK_CHECK_DELAY calls against the position saved
             // at the previous check.
-            if (stuckTimer >= ModConfig.STUCK_CHECK_DELAY) { // USE CONFIG
+            if (stuckTimer >= ModConfig.STUCK_CHECK_DELAY) {
                 BlockPos currentPos = zombie.func_233580_cy_();
                 double distanceMoved = currentPos.func_177951_i(lastPosition);
                 
-                if (distanceMoved < ModConfig.STUCK_DISTANCE_THRESHOLD) { // USE CONFIG
+                if (distanceMoved < ModConfig.STUCK_DISTANCE_THRESHOLD) {
                     // retryTimer counts stuck checks, not calls. So the jump fires on every 20th
                     // consecutive stuck check while on the ground.
                     retryTimer++;
@@ -465,7 +465,7 @@ public class ZombieAIHandler {
                     }
                     
                     // Try different approach angles
-                    if (retryTimer > ModConfig.PATHFINDING_RETRY_DELAY) { // USE CONFIG
+                    if (retryTimer > ModConfig.PATHFINDING_RETRY_DELAY) {
                         // The target may have been lost since the goal started, so it is checked
                         // before reading its position.
                         if (zombie.func_70638_az() == null) {
@@ -671,7 +671,7 @@ public class ZombieAIHandler {
                     
                     // Progress counts only calls made while the zombie is close. Moving away
                     // pauses the count but does not reset it.
-                    if (breakProgress > ModConfig.BREAK_TIME) { // USE CONFIG
+                    if (breakProgress > ModConfig.BREAK_TIME) {
                         World world = zombie.field_70170_p;
                         Block block = world.func_180495_p(targetPos).func_177230_c();
                         
@@ -1334,7 +1334,7 @@ public class ZombieAIHandler {
                     // past MAX_STORED_BLOCKS through placements.
                     if (placePos != null && !anotherZombieBelow(world, placePos, zombie) &&
                         world.func_180495_p(placePos).func_185904_a() == net.minecraft.block.material.Material.field_151579_a &&
-                        ZOMBIE_PLACED_BLOCKS.size() < ModConfig.MAX_STORED_BLOCKS) { // LIMIT CHECK
+                        ZOMBIE_PLACED_BLOCKS.size() < ModConfig.MAX_STORED_BLOCKS) {
                         
                         // Duplicates in PLACEABLE_BLOCKS weight the draw. The first entry appears
                         // 3 times out of 13 entries, so it is picked with a chance of 3/13.
