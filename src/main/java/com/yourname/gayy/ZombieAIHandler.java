@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.ai.goal.Goal;
 import net.minecraft.entity.ai.goal.LookAtGoal;
 import net.minecraft.entity.ai.goal.LookRandomlyGoal;
@@ -22,6 +23,7 @@ import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.entity.passive.AnimalEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ArmorItem;
 import net.minecraft.item.AxeItem;
 import net.minecraft.item.Item;
@@ -29,7 +31,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.PickaxeItem;
 import net.minecraft.item.ShovelItem;
 import net.minecraft.item.SwordItem;
+import net.minecraft.item.TieredItem;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.tileentity.ChestTileEntity;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -210,9 +214,9 @@ public class ZombieAIHandler {
                         stack.func_77973_b() instanceof PickaxeItem ||
                         stack.func_77973_b() instanceof ShovelItem) {
                         
-                        ItemStack currentWeapon = zombie.func_184582_a(net.minecraft.inventory.EquipmentSlotType.MAINHAND);
+                        ItemStack currentWeapon = zombie.func_184582_a(EquipmentSlotType.MAINHAND);
                         if (isBetterWeapon(stack, currentWeapon)) {
-                            zombie.func_184201_a(net.minecraft.inventory.EquipmentSlotType.MAINHAND, stack.func_77946_l());
+                            zombie.func_184201_a(EquipmentSlotType.MAINHAND, stack.func_77946_l());
                             zombie.func_184185_a(SoundEvents.field_187638_cR, 0.8F, 1.0F);
                             SmartZombiesMod.LOGGER.info("Zombie picked up weapon: {}", stack.func_77973_b());
                         }
@@ -254,13 +258,13 @@ public class ZombieAIHandler {
             float newDamage = 0;
             float currentDamage = 0;
             
-            if (newWeapon.func_77973_b() instanceof net.minecraft.item.TieredItem) {
-                net.minecraft.item.TieredItem tiered = (net.minecraft.item.TieredItem) newWeapon.func_77973_b();
+            if (newWeapon.func_77973_b() instanceof TieredItem) {
+                TieredItem tiered = (TieredItem) newWeapon.func_77973_b();
                 newDamage = tiered.func_200891_e().func_200929_c();
             }
             
-            if (current.func_77973_b() instanceof net.minecraft.item.TieredItem) {
-                net.minecraft.item.TieredItem tiered = (net.minecraft.item.TieredItem) current.func_77973_b();
+            if (current.func_77973_b() instanceof TieredItem) {
+                TieredItem tiered = (TieredItem) current.func_77973_b();
                 currentDamage = tiered.func_200891_e().func_200929_c();
             }
             
@@ -390,7 +394,7 @@ public class ZombieAIHandler {
                 
                 // Check if player is nearby
                 double distance = zombie.func_213303_ch().func_72438_d(
-                    new net.minecraft.util.math.vector.Vector3d(
+                    new Vector3d(
                         lastKnownPosition.func_177958_n(),
                         lastKnownPosition.func_177956_o(),
                         lastKnownPosition.func_177952_p()
@@ -865,9 +869,9 @@ public class ZombieAIHandler {
                     // holding a chest does not break whatever is there now.
                     if (block == Blocks.field_150486_ae || block == Blocks.field_150447_bR || block == Blocks.field_222422_lK) {
                         // CHANCE TO EQUIP ITEMS FROM CHEST
-                        if (world.func_175625_s(targetChest) instanceof net.minecraft.tileentity.ChestTileEntity) {
-                            net.minecraft.tileentity.ChestTileEntity chest = 
-                                (net.minecraft.tileentity.ChestTileEntity) world.func_175625_s(targetChest);
+                        if (world.func_175625_s(targetChest) instanceof ChestTileEntity) {
+                            ChestTileEntity chest = 
+                                (ChestTileEntity) world.func_175625_s(targetChest);
                             
                             // The chest is looted only with probability CHEST_EQUIP_CHANCE.
                             // Looting happens before the chest is broken, so the taken slot is
@@ -904,9 +908,9 @@ public class ZombieAIHandler {
                         Block block = world.func_180495_p(pos).func_177230_c();
                         
                         if (block == Blocks.field_150486_ae || block == Blocks.field_150447_bR || block == Blocks.field_222422_lK) {
-                            if (world.func_175625_s(pos) instanceof net.minecraft.tileentity.ChestTileEntity) {
-                                net.minecraft.tileentity.ChestTileEntity chest = 
-                                    (net.minecraft.tileentity.ChestTileEntity) world.func_175625_s(pos);
+                            if (world.func_175625_s(pos) instanceof ChestTileEntity) {
+                                ChestTileEntity chest = 
+                                    (ChestTileEntity) world.func_175625_s(pos);
                                 
                                 if (chest != null && !isChestEmpty(chest)) {
                                     SmartZombiesMod.LOGGER.info("Zombie found chest at {}", pos);
@@ -925,7 +929,7 @@ public class ZombieAIHandler {
             return null;
         }
         
-        private boolean isChestEmpty(net.minecraft.tileentity.ChestTileEntity chest) {
+        private boolean isChestEmpty(ChestTileEntity chest) {
             for (int i = 0; i < chest.func_70302_i_(); i++) {
                 if (!chest.func_70301_a(i).func_190926_b()) {
                     return false;
@@ -939,7 +943,7 @@ public class ZombieAIHandler {
          * main hand without comparing it, and the loop returns. Armor is only looked at when the
          * chest holds no weapon.
          */
-        private void equipFromChest(net.minecraft.tileentity.ChestTileEntity chest) {
+        private void equipFromChest(ChestTileEntity chest) {
             // EQUIP FIRST WEAPON FROM CHEST
             for (int i = 0; i < chest.func_70302_i_(); i++) {
                 ItemStack stack = chest.func_70301_a(i);
@@ -948,7 +952,7 @@ public class ZombieAIHandler {
                     stack.func_77973_b() instanceof PickaxeItem ||
                     stack.func_77973_b() instanceof ShovelItem)) {
                     
-                    zombie.func_184201_a(net.minecraft.inventory.EquipmentSlotType.MAINHAND, stack.func_77946_l());
+                    zombie.func_184201_a(EquipmentSlotType.MAINHAND, stack.func_77946_l());
                     chest.func_70299_a(i, ItemStack.field_190927_a);
                     zombie.func_184185_a(SoundEvents.field_187725_r, 1.0F, 1.0F);
                     SmartZombiesMod.LOGGER.info("Zombie equipped weapon from chest");
@@ -1073,7 +1077,7 @@ public class ZombieAIHandler {
                             // The torch always goes one block toward positive z, whatever the
                             // tunnel direction, and only into air.
                             BlockPos torchPos = tunnelTarget.func_177982_a(0, 0, 1);
-                            if (world.func_180495_p(torchPos).func_185904_a() == net.minecraft.block.material.Material.field_151579_a) {
+                            if (world.func_180495_p(torchPos).func_185904_a() == Material.field_151579_a) {
                                 world.func_180501_a(torchPos, Blocks.field_150478_aa.func_176223_P(), 3);
                             }
                         }
@@ -1333,7 +1337,7 @@ public class ZombieAIHandler {
                     // while the tracking map is under its limit. That keeps the map from growing
                     // past MAX_STORED_BLOCKS through placements.
                     if (placePos != null && !anotherZombieBelow(world, placePos, zombie) &&
-                        world.func_180495_p(placePos).func_185904_a() == net.minecraft.block.material.Material.field_151579_a &&
+                        world.func_180495_p(placePos).func_185904_a() == Material.field_151579_a &&
                         ZOMBIE_PLACED_BLOCKS.size() < ModConfig.MAX_STORED_BLOCKS) {
                         
                         // Duplicates in PLACEABLE_BLOCKS weight the draw. The first entry appears
@@ -1438,7 +1442,7 @@ public class ZombieAIHandler {
             
             // This looks 2 blocks ahead along the look direction and one level down. An air block
             // there counts as a gap worth bridging.
-            return world.func_180495_p(checkPos).func_185904_a() == net.minecraft.block.material.Material.field_151579_a;
+            return world.func_180495_p(checkPos).func_185904_a() == Material.field_151579_a;
         }
         
         private boolean hasObstacleInFront() {
@@ -1462,7 +1466,7 @@ public class ZombieAIHandler {
                     for (int z = -r; z <= r; z++) {
                         if (Math.abs(x) == r || Math.abs(z) == r) {
                             BlockPos testPos = center.func_177982_a(x, -1, z);
-                            if (world.func_180495_p(testPos).func_185904_a() == net.minecraft.block.material.Material.field_151579_a &&
+                            if (world.func_180495_p(testPos).func_185904_a() == Material.field_151579_a &&
                                 !anotherZombieBelow(world, testPos, zombie)) {
                                 return testPos;
                             }
