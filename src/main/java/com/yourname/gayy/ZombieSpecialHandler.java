@@ -355,7 +355,7 @@ public class ZombieSpecialHandler {
        // The 30 matches the search radius in updateNameAndGlowVisibility.
        if (distance > 30) return false; // Beyond ray cast distance
 
-       int checksCount = 0;
+       int clearBlocks = 0;
        int solidBlocks = 0;
 
        double dx = zombiePos.func_177958_n() - playerPos.func_177958_n();
@@ -379,13 +379,13 @@ public class ZombieSpecialHandler {
 
            // If solid block found, blocks LOS
            if (!zombie.field_70170_p.func_180495_p(checkPos).func_185904_a().func_76220_a()) {
-               checksCount++;
+               clearBlocks++;
            } else {
                solidBlocks++;
            }
        }
 
        // If little of the path is blocked, zombie is visible
-       return checksCount > 0 && solidBlocks < checksCount * 0.3;
+       return clearBlocks > 0 && solidBlocks < clearBlocks * 0.3;
    }
 }
