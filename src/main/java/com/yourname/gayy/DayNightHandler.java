@@ -143,7 +143,7 @@ public class DayNightHandler {
      */
     public static String getProgressInfo(ServerWorld world) {
         // Same day math as onWorldTick, which divides game time by NORMAL_DAY_LENGTH.
-        long currentDay = world.func_72820_D() / 24000L;
+        long currentDay = world.func_72820_D() / NORMAL_DAY_LENGTH;
         long progressionDay = currentDay;
 
         // Cap at max progression; the message still tells the real day

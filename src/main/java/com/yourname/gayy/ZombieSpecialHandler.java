@@ -68,7 +68,7 @@ public class ZombieSpecialHandler {
            if (!(entity instanceof ZombieEntity)) continue;
            ZombieEntity zombie = (ZombieEntity) entity;
            // Handle name visibility based on line of sight
-           updateNameAndGlowVisibility(zombie);
+           updateNameVisibility(zombie);
 
            // Handle scouts
            if (zombie.getPersistentData().func_74767_n("IsScout")) {
@@ -308,7 +308,7 @@ public class ZombieSpecialHandler {
     * Updates name visibility based on line of sight
     * NAMES ONLY SHOW WHEN PLAYER CAN SEE THE ZOMBIE
     */
-   private void updateNameAndGlowVisibility(ZombieEntity zombie) {
+   private void updateNameVisibility(ZombieEntity zombie) {
        // Zombies with neither a custom name nor glow are skipped before the player search. For
        // glowing zombies only the name is changed below.
        if (!zombie.func_145818_k_() && !zombie.func_225510_bt_()) {
@@ -352,7 +352,7 @@ public class ZombieSpecialHandler {
        BlockPos zombiePos = zombie.func_233580_cy_();
 
        double distance = player.func_70032_d(zombie);
-       // The 30 matches the search radius in updateNameAndGlowVisibility.
+       // The 30 matches the search radius in updateNameVisibility.
        if (distance > 30) return false; // Beyond ray cast distance
 
        int clearBlocks = 0;
