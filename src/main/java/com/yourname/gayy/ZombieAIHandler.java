@@ -1323,11 +1323,7 @@ public class ZombieAIHandler {
                     
                     // This checks whether any other zombie occupies the chosen spot. If one does,
                     // a free spot is searched in rings around the zombie instead.
-                    boolean anotherZombieBelow = world.func_175647_a(
-                        ZombieEntity.class, 
-                        new AxisAlignedBB(placePos),
-                        z -> z != zombie
-                    ).size() > 0;
+                    boolean anotherZombieBelow = anotherZombieBelow(world, placePos, zombie);
                     
                     if (anotherZombieBelow) {
                         placePos = findNearbyPlacePosition(world, zombiePos);
