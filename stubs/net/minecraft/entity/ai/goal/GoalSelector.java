@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 public class GoalSelector {
-    // Public through Forge's access transformer
+    // Public through an access transformer, as the mod's META-INF/accesstransformer.cfg makes it
     public final Set<PrioritizedGoal> field_220892_d = new LinkedHashSet<>();
     private final Map<Goal.Flag, PrioritizedGoal> flagGoals = new EnumMap<>(Goal.Flag.class);
 
